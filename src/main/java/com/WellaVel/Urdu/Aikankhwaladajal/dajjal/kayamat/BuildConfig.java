@@ -1,0 +1,5 @@
+package com.WellaVel.Urdu.Aikankhwaladajal.dajjal.kayamat;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

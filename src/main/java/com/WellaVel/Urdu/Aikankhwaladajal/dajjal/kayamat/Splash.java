@@ -1,0 +1,48 @@
+package com.WellaVel.Urdu.Aikankhwaladajal.dajjal.kayamat;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Bundle;
+import android.widget.VideoView;
+
+/**
+ * Plays the splash video once, then moves on to MainMenu.
+ */
+public class Splash extends Activity {
+    VideoView Splash_2;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.splash);
+        super.onCreate(savedInstanceState);
+        try {
+            Splash_2 = (VideoView) findViewById(R.id.spalsh);
+
+            Uri video = Uri.parse("android.resource://" + getPackageName() + "/2131034112");
+            Splash_2.setVideoURI(video);
+
+
+            Splash_2.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    jump();
+                }
+            });
+
+            Splash_2.start();
+        } catch (Exception e) {
+            // Any failure while setting up the video skips straight to the main menu.
+            jump();
+        }
+    }
+
+    private void jump() {
+        Intent intent = new Intent(this, MainMenu.class);
+        startActivity(intent);
+        // Finishing keeps Back in MainMenu from returning to the splash.
+        finish();
+    }
+}
