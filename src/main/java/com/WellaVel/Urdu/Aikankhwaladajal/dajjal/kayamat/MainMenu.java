@@ -28,7 +28,6 @@ public class MainMenu extends Activity implements View.OnClickListener {
      */
     public static int sound = 0;
     MediaPlayer player;
-    AssetFileDescriptor afd;
     private InterstitialAd interstitial;
 
     @Override
@@ -58,19 +57,24 @@ public class MainMenu extends Activity implements View.OnClickListener {
         off.setOnClickListener(this);
 
         try {
-            // An asset is a region inside the package file, so the player needs the start offset
-            // and length as well as the descriptor.
-            afd = getAssets().openFd("mmusic.MP3");
-            player = new MediaPlayer();
-            player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(),afd.getLength());
-            player.setLooping(true);
-            // prepare() blocks until the track is ready and must come before start().
-            player.prepare();
-            player.start();
-
+            player = startMusic(this);
         } catch (IOException e) {
             e.printStackTrace();
         }
+    }
+
+    /** Starts the looping background music; ReadView plays it too. */
+    static MediaPlayer startMusic(Activity activity) throws IOException {
+        // An asset is a region inside the package file, so the player needs the start offset
+        // and length as well as the descriptor.
+        AssetFileDescriptor afd = activity.getAssets().openFd("mmusic.MP3");
+        MediaPlayer player = new MediaPlayer();
+        player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(),afd.getLength());
+        player.setLooping(true);
+        // prepare() blocks until the track is ready and must come before start().
+        player.prepare();
+        player.start();
+        return player;
     }
 
     @Override
