@@ -170,4 +170,13 @@ public class JobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(quit).getResultCode());
         assertTrue(quit.isFinishing());
     }
+
+    @Test
+    public void theQuitImageOpensTheDeveloperPageOnceAndWithoutABrowserDoesNothing() {
+        QuitDialog quit = quit();
+        assertTrue(click(quit, R.id.dialog_image).getDataString().contains("/store/apps/developer"));
+        assertNull(shadowOf(quit).getNextStartedActivity());
+        shadowOf(quit.getApplication()).checkActivities(true);
+        assertNull(click(quit, R.id.dialog_image));
+    }
 }
