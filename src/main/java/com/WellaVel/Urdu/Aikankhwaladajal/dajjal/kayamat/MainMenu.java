@@ -70,6 +70,7 @@ public class MainMenu extends Activity implements View.OnClickListener {
         AssetFileDescriptor afd = activity.getAssets().openFd("mmusic.MP3");
         MediaPlayer player = new MediaPlayer();
         player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(),afd.getLength());
+        afd.close();
         player.setLooping(true);
         // prepare() blocks until the track is ready and must come before start().
         player.prepare();
@@ -153,6 +154,7 @@ public class MainMenu extends Activity implements View.OnClickListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        player.release();
     }
 
     @Override

@@ -32,4 +32,12 @@ public class ReadView extends Activity {
             player.pause();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (player != null) {
+            player.release();
+        }
+    }
 }

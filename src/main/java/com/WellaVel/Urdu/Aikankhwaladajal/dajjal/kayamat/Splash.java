@@ -17,11 +17,10 @@ public class Splash extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash);
-        super.onCreate(savedInstanceState);
         try {
             Splash_2 = (VideoView) findViewById(R.id.spalsh);
 
-            Uri video = Uri.parse("android.resource://" + getPackageName() + "/2131034112");
+            Uri video = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.splash_video);
             Splash_2.setVideoURI(video);
 
 

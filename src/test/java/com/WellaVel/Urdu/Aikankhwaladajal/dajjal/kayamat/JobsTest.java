@@ -121,6 +121,8 @@ public class JobsTest {
         assertTrue(read.player.isPlaying());
         reading.pause();
         assertEquals(PAUSED, shadowOf(read.player).getState());
+        reading.destroy();
+        assertEquals(END, shadowOf(read.player).getState());
     }
 
     @Test
@@ -152,6 +154,8 @@ public class JobsTest {
         assertNotNull(quit());
         assertTrue(menu.isFinishing());
         assertEquals(STOPPED, shadowOf(menu.player).getState());
+        controller.destroy();
+        assertEquals(END, shadowOf(menu.player).getState());
     }
 
     @Test
