@@ -11,27 +11,27 @@ import android.widget.VideoView;
  * Plays the splash video once, then moves on to MainMenu.
  */
 public class Splash extends Activity {
-    VideoView Splash_2;
+    VideoView videoView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash);
         try {
-            Splash_2 = (VideoView) findViewById(R.id.spalsh);
+            videoView = findViewById(R.id.spalsh);
 
             Uri video = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.splash_video);
-            Splash_2.setVideoURI(video);
+            videoView.setVideoURI(video);
 
 
-            Splash_2.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
                     jump();
                 }
             });
 
-            Splash_2.start();
+            videoView.start();
         } catch (Exception e) {
             // Any failure while setting up the video skips straight to the main menu.
             jump();
