@@ -39,7 +39,7 @@ public class MainMenu extends Activity implements View.OnClickListener {
         // pressed.
         interstitial = new InterstitialAd(this);
         interstitial.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-        displayInterstitial();
+        loadInterstitial();
         AdView adView = (AdView)this.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
@@ -89,7 +89,7 @@ public class MainMenu extends Activity implements View.OnClickListener {
                 // is requested either way.
                 if (interstitial.isLoaded()) {
                     interstitial.show();					}
-                displayInterstitial();
+                loadInterstitial();
                 // Pause before finishing, since ReadView takes over the screen.
                 player.pause();
                 finish();
@@ -161,9 +161,8 @@ public class MainMenu extends Activity implements View.OnClickListener {
     protected void onResume() {
         super.onResume();
     }
-    public void displayInterstitial() {
-        AdRequest adRequestt = new AdRequest.Builder().build();
-        interstitial.loadAd(adRequestt);
+    public void loadInterstitial() {
+        interstitial.loadAd(new AdRequest.Builder().build());
     }
     @Override
     protected void onStop() {
