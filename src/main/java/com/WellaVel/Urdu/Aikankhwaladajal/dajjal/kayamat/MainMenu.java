@@ -40,15 +40,15 @@ public class MainMenu extends Activity implements View.OnClickListener {
         interstitial = new InterstitialAd(this);
         interstitial.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         loadInterstitial();
-        AdView adView = (AdView)this.findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
-        Read = (Button) findViewById(R.id.button1);
-        Share = (Button) findViewById(R.id.share);
-        Moreapps = (Button) findViewById(R.id.mapp);
-        on = (Button) findViewById(R.id.btnon);
-        off = (Button) findViewById(R.id.btnoff);
+        Read = findViewById(R.id.button1);
+        Share = findViewById(R.id.share);
+        Moreapps = findViewById(R.id.mapp);
+        on = findViewById(R.id.btnon);
+        off = findViewById(R.id.btnoff);
 
         Read.setOnClickListener(this);
         Share.setOnClickListener(this);

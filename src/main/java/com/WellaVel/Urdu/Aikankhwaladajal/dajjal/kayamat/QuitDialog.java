@@ -25,9 +25,9 @@ public class QuitDialog extends Activity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_quit);
-        Button rateit = (Button) findViewById(R.id.btn_rate);
-        Button alreadyRated = (Button) findViewById(R.id.btn_already_rated);
-        apps = (ImageView) findViewById(R.id.dialog_image);
+        Button rateit = findViewById(R.id.btn_rate);
+        Button alreadyRated = findViewById(R.id.btn_already_rated);
+        apps = findViewById(R.id.dialog_image);
         rateit.setOnClickListener(this);
         alreadyRated.setOnClickListener(this);
         apps.setOnClickListener(this);
