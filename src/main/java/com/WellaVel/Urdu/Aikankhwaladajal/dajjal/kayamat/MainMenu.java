@@ -138,8 +138,8 @@ public class MainMenu extends Activity implements View.OnClickListener {
     public void onBackPressed() {
         super.onBackPressed();
         // Back goes to the quit screen instead of leaving directly, and the music stops.
-        Intent goToMarket1 = new Intent(MainMenu.this, QuitDialog.class);
-        startActivity(goToMarket1);
+        Intent quitScreen = new Intent(MainMenu.this, QuitDialog.class);
+        startActivity(quitScreen);
         finish();
         player.stop();
     }
